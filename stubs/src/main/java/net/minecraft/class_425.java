@@ -36,11 +36,10 @@ public class class_425 {
         var fadeOut = field_17771 > -1L ? (now - field_17771) / 1000.0F : -1.0F;
         var opacity = fadeOut >= 1.0F ? 2.0F - fadeOut : field_18219 ? (now - field_18220) / 500.0F : 1.0F;
         var alpha = class_3532.method_15386(class_3532.method_15363(opacity, 0.0F, 1.0F) * 255.0F);
-        var x = graphics.method_51421() / 2;
-        var y = graphics.method_51443() / 2;
+        var white = method_35732(-1, alpha);
         graphics.method_25294(0, 0, graphics.method_51421(), graphics.method_51443(), method_35732(field_32249, alpha));
-        graphics.method_25293(class_10799.field_56883, LOGO, x - 240, y - 60, -0.0625F, 0.0F, 240, 120, 120, 60, 120, 120, method_35732(-1, alpha));
-        graphics.method_25293(class_10799.field_56883, LOGO, x, y - 60, 0.0625F, 60.0F, 240, 120, 120, 60, 120, 120, method_35732(-1, alpha));
+        graphics.method_25293(class_10799.field_56883, LOGO, 0, 0, 0.0F, 0.0F, 120, 60, 120, 60, 120, 120, white);
+        graphics.method_25293(class_10799.field_56883, LOGO, 120, 0, 0.0F, 60.0F, 120, 60, 120, 60, 120, 120, white);
         if (field_17771 == -1L && field_17767.method_18787()) {
             onFinish.accept(Optional.empty());
             field_17771 = now;

@@ -57,7 +57,6 @@ public class MixinLoader extends ClassLoader {
         MixinExtrasBootstrap.init();
         var gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
-        gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
     }
 

@@ -6,4 +6,6 @@ public interface SimpleReloadInstanceDuck {
 
 	boolean animatedLoadingOverlay$animationFinished();
 
+	void animatedLoadingOverlay$prepared();
+
 }

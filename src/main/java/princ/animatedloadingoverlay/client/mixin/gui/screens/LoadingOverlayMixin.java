@@ -6,7 +6,6 @@ import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.nio.file.Path;
 import java.util.Optional;
 import java.util.function.Consumer;
 
@@ -199,8 +198,8 @@ public class LoadingOverlayMixin {
 
         @Override
         public class_10539 method_65809(class_3300 resourceManager) throws IOException {
-            var path = Path.of("assets/", texture.method_12836(), texture.method_12832());
-            try (var resource = this.getClass().getClassLoader().getResourceAsStream(path.toString())) {
+            var path = "assets/" + texture.method_12836() + "/" + texture.method_12832();
+            try (var resource = this.getClass().getClassLoader().getResourceAsStream(path)) {
                 if (resource == null) {
                     throw new FileNotFoundException();
                 }

@@ -31,6 +31,7 @@ public class PreparationBarrierMixin {
         if (minecraft.method_18506() instanceof class_425) {
             var duck = (SimpleReloadInstanceDuck) this$0;
             if (!duck.animatedLoadingOverlay$animationFinished()) {
+                duck.animatedLoadingOverlay$prepared();
                 return true;
             }
         }

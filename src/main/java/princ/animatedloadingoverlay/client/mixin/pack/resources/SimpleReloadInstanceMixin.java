@@ -15,6 +15,7 @@ import princ.animatedloadingoverlay.client.duck.pack.resources.SimpleReloadInsta
 @Mixin(class_4014.class)
 public class SimpleReloadInstanceMixin implements SimpleReloadInstanceDuck {
     @Unique private boolean animatedLoadingOverlay$animationFinished;
+    @Unique private boolean animatedLoadingOverlay$prepared;
 
     @Shadow @Final CompletableFuture<class_3902> field_18042;
 
@@ -26,8 +27,13 @@ public class SimpleReloadInstanceMixin implements SimpleReloadInstanceDuck {
     @Override
     public void animatedLoadingOverlay$animationFinished(boolean bl) {
         this.animatedLoadingOverlay$animationFinished = bl;
-        if (bl && !field_18042.isDone()) {
+        if (bl && animatedLoadingOverlay$prepared && !field_18042.isDone()) {
             field_18042.complete(class_3902.field_17274);
         }
+    }
+
+    @Override
+    public void animatedLoadingOverlay$prepared() {
+        this.animatedLoadingOverlay$prepared = true;
     }
 }
