@@ -35,7 +35,7 @@ class AnimatedLoadingOverlayTest {
     void fillsOnlyTheBorderWithTheFades() {
         var border = "[fill [0, 0, 1920, 180, %1$s], fill [0, 900, 1920, 1080, %1$s], fill [0, 180, 320, 900, %1$s], fill [1600, 180, 1920, 900, %1$s]]";
         assertEquals(border.formatted("ffef323d"), render(new class_425(client, () -> false, error -> {}, false), "fill"));
-        // fading in: alpha 0, or 1 if a millisecond passed between the two clock reads
+        // fading in: alpha 0, or 1 if the clock ticked in between
         var fadingIn = render(new class_425(client, () -> false, error -> {}, true), "fill");
         assertTrue(fadingIn.equals(border.formatted("ef323d")) || fadingIn.equals(border.formatted("1ef323d")), fadingIn);
     }
