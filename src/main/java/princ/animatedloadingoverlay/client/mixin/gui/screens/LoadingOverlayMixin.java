@@ -55,7 +55,7 @@ public class LoadingOverlayMixin {
     @Unique private long animatedLoadingOverlay$animationStart = -1;
 
     @Inject(method = "<init>(Lnet/minecraft/class_310;Lnet/minecraft/class_4011;Ljava/util/function/Consumer;Z)V", at = @At("TAIL"))
-    void animatedLoadingOverlay$init(class_310 client, class_4011 reload, Consumer<Optional<Throwable>> exceptionHandler, boolean bl, CallbackInfo ci) {
+    void animatedLoadingOverlay$init(class_310 client, class_4011 reload, Consumer<Optional<Throwable>> exceptionHandler, boolean fadeIn, CallbackInfo ci) {
         var sound = new SoundInstance();
         sound.load(client, Constants.SOUND);
         this.animatedLoadingOverlay$sound = sound;

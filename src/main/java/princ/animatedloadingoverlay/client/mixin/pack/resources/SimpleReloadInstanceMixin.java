@@ -25,9 +25,9 @@ public class SimpleReloadInstanceMixin implements SimpleReloadInstanceDuck {
     }
 
     @Override
-    public void animatedLoadingOverlay$animationFinished(boolean bl) {
-        this.animatedLoadingOverlay$animationFinished = bl;
-        if (bl && animatedLoadingOverlay$prepared && !field_18042.isDone()) {
+    public void animatedLoadingOverlay$animationFinished(boolean status) {
+        this.animatedLoadingOverlay$animationFinished = status;
+        if (status && animatedLoadingOverlay$prepared && !field_18042.isDone()) {
             field_18042.complete(class_3902.field_17274);
         }
     }
